@@ -5,7 +5,7 @@ cd "$(dirname "$0")"
 mvn -q test-compile
 mkdir -p target/res/values
 awk 'BEGIN {print "<resources>"} /final class/ {t = $5}
-/final int/ {n = $5; sub(/_Z/, ".Z", n); sub(/;/, "", $7); p = p "<public type=\"" t "\" name=\"" n "\" id=\"" $7 "\"/>\n"
+/final int/ {n = $5; if (t == "style") gsub(/_/, ".", n); sub(/;/, "", $7); p = p "<public type=\"" t "\" name=\"" n "\" id=\"" $7 "\"/>\n"
   if (t == "id") print "<item type=\"id\" name=\"" n "\"/>"}
 END {printf "%s</resources>\n", p}' src/main/java/com/zenderio/app/R.java > target/res/values/public.xml
 M2=~/.m2/repository
